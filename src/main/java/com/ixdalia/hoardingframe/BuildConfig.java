@@ -1,0 +1,5 @@
+package com.ixdalia.hoardingframe;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
