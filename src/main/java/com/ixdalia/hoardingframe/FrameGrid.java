@@ -31,7 +31,7 @@ public class FrameGrid extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frames);
 
-		GridView gridview = (GridView) findViewById(R.id.gridview);
+		GridView gridview = findViewById(R.id.gridview);
 		gridview.setAdapter(new BaseAdapter() {
 			public int getCount() {
 				return frames.length;

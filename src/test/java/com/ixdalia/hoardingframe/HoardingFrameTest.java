@@ -137,14 +137,14 @@ public class HoardingFrameTest {
 	public void gridShowsTheFrameThatFuniaViewDraws() throws IOException {
 		FrameGrid grid = Robolectric.buildActivity(FrameGrid.class,
 				share(photo(Color.RED, Color.RED, false, 1))).setup().get();
-		GridView gridview = (GridView) grid.findViewById(R.id.gridview);
+		GridView gridview = grid.findViewById(R.id.gridview);
 		assertEquals(31, gridview.getCount());
 		for (int position = 0; position < 31; position++) {
 			ImageView item = (ImageView) gridview.getAdapter().getView(position, null, gridview);
 			int shown = ((BitmapDrawable) item.getDrawable()).getBitmap().getPixel(0, 0);
 			gridview.performItemClick(null, position, position);
 			assertEquals(position, FrameGrid.frame_position);
-			FuniaView funia = (FuniaView) grid.findViewById(R.id.funiaview);
+			FuniaView funia = grid.findViewById(R.id.funiaview);
 			assertEquals(shown, funia.background.getPixel(0, 0));
 			Bitmap screen = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
 			funia.draw(new Canvas(screen));
