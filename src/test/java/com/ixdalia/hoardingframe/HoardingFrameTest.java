@@ -102,7 +102,7 @@ public class HoardingFrameTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		assertEquals("image/*", pick.getType());
 		shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(Uri.fromFile(photo(Color.GREEN, Color.GREEN, false, 1))));
+				new Intent().setData(Uri.fromFile(photo(Color.GREEN, Color.GREEN, false, ExifInterface.ORIENTATION_NORMAL))));
 		assertStarts(FrameGrid.class, shadowOf(main).getNextStartedActivity());
 		assertTrue(near(MainActivity.image1.getPixel(0, 0), Color.GREEN));
 		assertTrue(main.isFinishing());
@@ -123,7 +123,7 @@ public class HoardingFrameTest {
 
 	@Test
 	public void photoFillsFirstWindowAndNothingElse() throws IOException {
-		Bitmap screen = tap(photo(Color.RED, Color.RED, false, 1), 0);
+		Bitmap screen = tap(photo(Color.RED, Color.RED, false, ExifInterface.ORIENTATION_NORMAL), 0);
 		// window 233, 498, 535, 840 on 720x1280
 		assertTrue(near(screen.getPixel(233, 498), Color.RED));
 		assertTrue(near(screen.getPixel(534, 839), Color.RED));
@@ -136,7 +136,7 @@ public class HoardingFrameTest {
 	@Test
 	public void gridShowsTheFrameThatFuniaViewDraws() throws IOException {
 		FrameGrid grid = Robolectric.buildActivity(FrameGrid.class,
-				share(photo(Color.RED, Color.RED, false, 1))).setup().get();
+				share(photo(Color.RED, Color.RED, false, ExifInterface.ORIENTATION_NORMAL))).setup().get();
 		GridView gridview = grid.findViewById(R.id.gridview);
 		assertEquals(31, gridview.getCount());
 		for (int position = 0; position < 31; position++) {
@@ -154,7 +154,7 @@ public class HoardingFrameTest {
 
 	@Test
 	public void onlyPosition1DrawsTheWholePhoto() throws IOException {
-		File photo = photo(Color.RED, Color.BLUE, false, 1);
+		File photo = photo(Color.RED, Color.BLUE, false, ExifInterface.ORIENTATION_NORMAL);
 		// window 2 ends at 630, 840, window 3 at 570, 577: its last rows are the photo's 48th
 		assertTrue(near(tap(photo, 1).getPixel(360, 835), Color.BLUE));
 		assertTrue(near(tap(photo, 2).getPixel(360, 550), Color.RED));
